@@ -1,0 +1,5 @@
+package seco.util.iterator;
+
+public interface IterationFilter {
+	public abstract boolean accept(Object o);
+}
