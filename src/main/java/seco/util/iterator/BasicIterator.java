@@ -79,7 +79,7 @@ public class BasicIterator implements ClosableIterator {
 	
 	
 	public BasicIterator(BasicIterator iter, Iterator andThen) {
-		this(iter, iter.filter, iter.map);
+		this(iter, (IterationFilter) null, (IterationMap) null);
 		this.andThen = andThen;
 	}
 	

@@ -37,7 +37,7 @@ public class RGXPath implements RDFPath {
 	
 	protected final String RGX = 
 			"\\s*([\\^\\.]?)(\\w*):(\\w+)(\\*?)|"+
-			"\\s*([\\^\\.]?)\\<(.+)\\>(\\*?)";
+			"\\s*([\\^\\.]?)\\<(.+?)\\>(\\*?)";
 	protected ArrayList path;
 	protected final Pattern pattern = Pattern.compile(RGX);
 
