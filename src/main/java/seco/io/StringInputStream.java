@@ -15,6 +15,9 @@ public class StringInputStream extends InputStream {
 		int rv = -1;
 		if (str != null && pos < str.length()) {
 			rv = str.charAt(pos++);
+			if (rv > 255) {
+				rv = '?';
+			}
 		}
 		return rv;
 	}

@@ -8,9 +8,10 @@ public class StringInputStreamTest {
 
 	@Test
 	public void readsEachCharacterThenEnd() {
-		StringInputStream in = new StringInputStream("ab");
+		StringInputStream in = new StringInputStream("a\u00e9\u263a");
 		assertEquals('a', in.read());
-		assertEquals('b', in.read());
+		assertEquals(0xe9, in.read());
+		assertEquals('?', in.read());
 		assertEquals(-1, in.read());
 	}
 }

@@ -170,7 +170,9 @@ public class Constants {
 		StringBuffer sb = new StringBuffer();
 		while (m.find()) {
 			String subKey = m.group(1);
-			m.appendReplacement(sb, (String) this.getString(subKey));
+			String subValue = this.getString(subKey);
+			m.appendReplacement(sb, Matcher.quoteReplacement(
+					subValue == null ? m.group() : subValue));
 		}
 		m.appendTail(sb);
 		return sb.toString();

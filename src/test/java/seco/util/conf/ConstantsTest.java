@@ -25,6 +25,9 @@ public class ConstantsTest {
 		map.put("HOME", "/h");
 		map.put("DIR", "${HOME}/d");
 		map.put("DIRS", "${HOME}, ${DIR} ,x");
+		map.put("PRICE", "$1\\");
+		map.put("COST", "${PRICE}");
+		map.put("LOST", "${MISSING}/d");
 		map.put("ON", "True");
 		map.put("N", "42");
 		map.put("PINK", "#ff0080");
@@ -39,6 +42,8 @@ public class ConstantsTest {
 		assertEquals("/h/d", constants.getString("DIR"));
 		assertArrayEquals(new String[] {"/h", "/h/d", "x"}, 
 				constants.getArray("DIRS"));
+		assertEquals("$1\\", constants.getString("COST"));
+		assertEquals("${MISSING}/d", constants.getString("LOST"));
 	}
 
 	@Test

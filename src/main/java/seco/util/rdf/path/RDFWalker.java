@@ -8,10 +8,12 @@ import com.hp.hpl.jena.rdf.model.Resource;
 import com.hp.hpl.jena.rdf.model.Statement;
 
 import java.io.FileInputStream;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import seco.util.iterator.BasicIterator;
 import seco.util.iterator.IterationMap;
@@ -37,14 +39,18 @@ public class RDFWalker {
 
 
 	public BasicIterator listValues(Resource subject, RDFPath path) {
-		return this.listValues((RDFNode) subject, path.getPath(), 0);
+		return this.listValues((RDFNode) subject, path.getPath(), 0, 
+				new HashSet());
 	}
 
 	/*
 	 * Follows the links of the path from position pos onwards and
-	 * returns an iterator over the nodes reached at its end.
+	 * returns an iterator over the nodes reached at its end. visited
+	 * holds the nodes that a transitive link at pos has been followed
+	 * from, so that a cycle is followed round only once.
 	 */
-	protected BasicIterator listValues(RDFNode subject, List path, int pos) {
+	protected BasicIterator listValues(RDFNode subject, List path, int pos, 
+			Set visited) {
 		BasicIterator rv = null;
 		if (pos < path.size()) {
 			RDFNode node;
@@ -61,7 +67,8 @@ public class RDFWalker {
 					Iterator iter = nodes.iterator();
 					while (iter.hasNext()) {
 						node = (RDFNode) iter.next();
-						BasicIterator valuesiter = listValues(node, path, pos+1);
+						BasicIterator valuesiter = listValues(node, path, pos+1, 
+								new HashSet());
 						if (valuesiter != null) {
 							rv = (rv == null 
 									? valuesiter 
@@ -77,9 +84,13 @@ public class RDFWalker {
 					Iterator transiter = nodes.iterator();
 					while (transiter.hasNext()) {
 						node = (RDFNode) transiter.next();
+						if (!visited.add(node)) {
+							continue;
+						}
 						rv = (rv == null 
-								? listValues(node, path, pos) 
-								: rv.andThen(listValues(node, path, pos)));
+								? listValues(node, path, pos, visited) 
+								: rv.andThen(listValues(node, path, pos, 
+										visited)));
 					}
 				}
 			}
@@ -112,7 +123,7 @@ public class RDFWalker {
 						}
 					);
 			}
-			else {
+			else if (subject.isResource()) {
 				rv = new BasicIterator(
 						model.listStatements((Resource) subject, 
 							predicate, (RDFNode) null),

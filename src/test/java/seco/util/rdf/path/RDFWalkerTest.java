@@ -2,8 +2,18 @@ package seco.util.rdf.path;
 
 import static org.junit.Assert.assertEquals;
 
+import com.hp.hpl.jena.rdf.model.Model;
+import com.hp.hpl.jena.rdf.model.ModelFactory;
+import com.hp.hpl.jena.rdf.model.Property;
+import com.hp.hpl.jena.rdf.model.Resource;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.HashSet;
+import java.util.Set;
+
+import seco.util.iterator.BasicIterator;
+import seco.util.rdf.path.rgx.RGXPath;
 
 import org.junit.Test;
 
@@ -39,6 +49,30 @@ public class RDFWalkerTest {
 	public void printsEachNodeThePathReaches() {
 		assertEquals("Bob\nCarol", walk("alice", "ex:knows*.ex:name"));
 		assertEquals("http://ex.test/people#alice", walk("bob", "^ex:knows"));
+		assertEquals("Alice", walk("alice", "ex:name*"));
+		assertEquals("", walk("alice", "ex:name.ex:knows"));
+	}
+
+	@Test
+	public void followsACycleRoundOnce() throws Exception {
+		Model model = ModelFactory.createDefaultModel();
+		model.setNsPrefix("ex", "http://ex.test/ns#");
+		Property knows = model.createProperty("http://ex.test/ns#knows");
+		Resource a = model.createResource("http://ex.test/people#a");
+		Resource b = model.createResource("http://ex.test/people#b");
+		a.addProperty(knows, b);
+		b.addProperty(knows, a);
+		RDFWalker walker = new RDFWalker(model);
+		BasicIterator values = walker.listValues(a, 
+				new RGXPath(walker.getNsPrefixMap(), "ex:knows*"));
+		Set reached = new HashSet();
+		while (values.hasNext()) {
+			reached.add(values.next());
+		}
+		Set expected = new HashSet();
+		expected.add(a);
+		expected.add(b);
+		assertEquals(expected, reached);
 	}
 
 	@Test
