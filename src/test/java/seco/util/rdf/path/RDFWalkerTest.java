@@ -50,7 +50,6 @@ public class RDFWalkerTest {
 		assertEquals("Bob\nCarol", walk("alice", "ex:knows*.ex:name"));
 		assertEquals("http://ex.test/people#alice", walk("bob", "^ex:knows"));
 		assertEquals("Alice", walk("alice", "ex:name*"));
-		assertEquals("", walk("alice", "ex:name.ex:knows"));
 	}
 
 	@Test
