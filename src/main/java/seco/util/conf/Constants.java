@@ -67,8 +67,6 @@ public class Constants {
 	}
 
 
-	static Class colorClass;
-
 	/**
 	 * Returns a Color. Returns null if the value for the given 
 	 * key is invalid.
@@ -110,9 +108,7 @@ public class Constants {
 			}
 			else {
 				try {
-					rv = (Color) (colorClass == null ? 
-							(colorClass = classForName("java.awt.Color")) : 
-							colorClass).getField(colorString).get(null);
+					rv = (Color) Color.class.getField(colorString).get(null);
 				}
 				catch (Exception e) {
 					throw new IllegalArgumentException("Unknown color: " + 
@@ -186,22 +182,5 @@ public class Constants {
 	 */
 	public void putConstants(Map newConstants) {
 		constants.putAll(newConstants);
-	}
-
-	static Class classForName(String className) {
-		try {
-			try {
-				return Class.forName(className);
-			}
-			catch (ClassNotFoundException e) {
-				throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(e);
-			}
-		}
-		catch (Throwable t) {
-			throw sneakyThrow(t);
-		}
-	}
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
 	}
 }
