@@ -37,7 +37,7 @@ public class BasicIterator implements ClosableIterator {
 	 * @param iter the underlying Iterator
 	 */
 	public BasicIterator(Iterator iter) {
-		this(iter, (IterationFilter) null, (IterationMap) null);
+		this(iter, null, null);
 	}
 
 
@@ -47,7 +47,7 @@ public class BasicIterator implements ClosableIterator {
 	 * Iterator
 	 */
 	public BasicIterator(Iterator iter, IterationFilter filter) {
-		this(iter, filter, (IterationMap) null);
+		this(iter, filter, null);
 	}
 
 
@@ -74,12 +74,12 @@ public class BasicIterator implements ClosableIterator {
 	 * @param map the map to apply over the underlying Iterator
 	 */
 	public BasicIterator(Iterator iter, IterationMap map) {
-		this(iter, (IterationFilter) null, map);
+		this(iter, null, map);
 	}
 	
 	
 	public BasicIterator(BasicIterator iter, Iterator andThen) {
-		this(iter, (IterationFilter) null, (IterationMap) null);
+		this(iter, null, null);
 		this.andThen = andThen;
 	}
 	

@@ -39,7 +39,7 @@ public class RDFWalker {
 
 
 	public BasicIterator listValues(Resource subject, RDFPath path) {
-		return this.listValues((RDFNode) subject, path.getPath(), 0, 
+		return this.listValues(subject, path.getPath(), 0, 
 				new HashSet());
 	}
 
@@ -60,7 +60,7 @@ public class RDFWalker {
 			BasicIterator nodeiter = listValues(subject, link);
 			if (nodeiter != null) {
 				while (nodeiter.hasNext()) {
-					nodes.add((RDFNode) nodeiter.next());
+					nodes.add(nodeiter.next());
 				}
 
 				if (pos+1 < path.size()) {
